@@ -1,0 +1,8 @@
+// Stand-in for the Paper server API.
+package org.bukkit.block;
+
+import org.bukkit.event.inventory.*;
+
+public class Hopper extends Container {
+    public Hopper(Block block) { super(block, InventoryType.HOPPER); }
+}

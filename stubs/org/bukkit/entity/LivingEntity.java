@@ -1,0 +1,12 @@
+// Stand-in for the Paper server API.
+package org.bukkit.entity;
+
+import org.bukkit.*;
+
+public class LivingEntity extends Entity {
+    private Player killer;
+
+    public LivingEntity(Location location) { super(location); }
+    public Player getKiller() { return killer; }
+    public void setKiller(Player killer) { this.killer = killer; }
+}

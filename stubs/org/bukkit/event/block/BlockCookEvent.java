@@ -1,0 +1,15 @@
+// Stand-in for the Paper server API.
+package org.bukkit.event.block;
+
+import org.bukkit.block.*;
+import org.bukkit.event.*;
+import org.bukkit.inventory.*;
+
+public class BlockCookEvent extends Event {
+    private final Block block;
+    private final ItemStack source;
+
+    public BlockCookEvent(Block block, ItemStack source) { this.block = block; this.source = source; }
+    public Block getBlock() { return block; }
+    public ItemStack getSource() { return source; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Paper server API.
+package org.bukkit.event.entity;
+
+import java.util.*;
+
+import org.bukkit.entity.*;
+import org.bukkit.inventory.*;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+    public PlayerDeathEvent(Player player, List<ItemStack> drops) { super(player, drops); }
+    public Player getEntity() { return (Player) super.getEntity(); }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the Paper server API.
+package org.bukkit.plugin;
+
+import java.io.*;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.concurrent.*;
+
+import org.bukkit.*;
+import org.bukkit.event.*;
+import org.bukkit.plugin.java.*;
+import org.yaml.snakeyaml.*;
+
+public class PluginManager {
+    private record Handler(JavaPlugin plugin, Listener listener, Method method) { }
+
+    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+
+    // Host: reads plugin.yml from the class path, creates its main class and gives it pluginsFolder/<name>.
+    public JavaPlugin loadPlugin(File pluginsFolder) throws Exception {
+        Map<String, String> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+        JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main")).getDeclaredConstructor().newInstance();
+        plugin.init(description.get("name"), new File(pluginsFolder, description.get("name")));
+        return plugin;
+    }
+
+    public void enablePlugin(JavaPlugin plugin) { plugin.onEnable(); }
+
+    public void disablePlugin(JavaPlugin plugin) {
+        plugin.onDisable();
+        handlers.removeIf(h -> h.plugin() == plugin);
+        Bukkit.getScheduler().cancelTasks(plugin);
+    }
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(plugin, listener, method));
+        }
+    }
+
+    public void callEvent(Event event) throws ReflectiveOperationException {
+        for (Handler h : handlers) {
+            if (h.method().getParameterTypes()[0].isInstance(event)) h.method().invoke(h.listener(), event);
+        }
+    }
+}
