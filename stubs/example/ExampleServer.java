@@ -1,4 +1,4 @@
-// Stand-in for the Paper server: plays the server's part in one short session with HCPlugin.
+// Paper server stand-in: plays the server's part in one short session with HCPlugin.
 package example;
 
 import java.io.*;
@@ -13,7 +13,6 @@ import org.bukkit.event.block.*;
 import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.*;
 import org.bukkit.inventory.*;
-import org.bukkit.persistence.*;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.*;
 
@@ -31,10 +30,10 @@ public class ExampleServer {
         Inventory inventory = ((Container) chest.getState()).getInventory();
         inventory.setItem(0, new ItemStack(Material.DIAMOND, 5));
         plugins.callEvent(new InventoryClickEvent(steve, inventory, 0, false));
-        print("Chest before Steve dies:", inventory, plugin);
-        plugins.callEvent(new PlayerDeathEvent(steve, new ArrayList<>()));
+        print("before", inventory);
+        plugins.callEvent(new PlayerDeathEvent(steve, List.of()));
         Bukkit.getScheduler().tick(2);
-        print("Chest after Steve dies:", inventory, plugin);
+        print("after", inventory);
 
         Database database = new Database((HCPlugin) plugin);
         database.connect();
@@ -43,12 +42,8 @@ public class ExampleServer {
         plugins.disablePlugin(plugin);
     }
 
-    private static void print(String title, Inventory inventory, JavaPlugin plugin) {
-        System.out.println(title + (inventory.getContents()[0] == null ? " empty" : ""));
-        for (ItemStack stack : inventory.getContents()) {
-            if (stack == null) continue;
-            String owner = stack.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "owner"), PersistentDataType.STRING);
-            System.out.println("  " + stack.getType() + " x" + stack.getAmount() + ", owner " + owner);
-        }
+    private static void print(String when, Inventory chest) {
+        System.out.println("Chest " + when + " Steve dies: " + Arrays.stream(chest.getContents()).filter(Objects::nonNull)
+                .map(s -> s.getType() + " x" + s.getAmount() + " " + s.getItemMeta().getLore()).toList().toString().replaceAll("\u00A7.", ""));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit;
 
 import java.util.*;
@@ -29,5 +29,5 @@ public final class Bukkit {
     public static BukkitScheduler getScheduler() { return scheduler; }
     public static List<Player> getOnlinePlayers() { return players; }
     public static World getWorld(String name) { return worlds.get(name); }
-    public static List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
+    public static List<World> getWorlds() { return List.copyOf(worlds.values()); }
 }

@@ -1,13 +1,9 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit;
 
 public enum ChatColor {
-    GRAY('7'), YELLOW('e');
-
-    private final char code;
-
-    ChatColor(char code) { this.code = code; }
+    GRAY, YELLOW;
 
     @Override
-    public String toString() { return "\u00A7" + code; }
+    public String toString() { return this == GRAY ? "\u00A77" : "\u00A7e"; }
 }

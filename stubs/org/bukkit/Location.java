@@ -1,16 +1,9 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit;
 
-public class Location {
-    private final World world;
-    final double x;
-    final double y;
-    final double z;
-
-    public Location(World world, double x, double y, double z) { this.world = world; this.x = x; this.y = y; this.z = z; }
-    public World getWorld() { return world; }
+public record Location(World getWorld, double x, double y, double z) {
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
-    public double distance(Location o) { return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z)); }
+    public double distance(Location o) { return Math.hypot(Math.hypot(x - o.x, y - o.y), z - o.z); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit;
 
 import java.util.*;
@@ -20,8 +20,8 @@ public class World {
     public List<Entity> getEntities() { return entities; }
 
     public <T extends Entity> List<T> getNearbyEntitiesByType(Class<T> type, Location at, double dx, double dy, double dz) {
-        return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> Math.abs(e.getLocation().x - at.x) <= dx
-                && Math.abs(e.getLocation().y - at.y) <= dy && Math.abs(e.getLocation().z - at.z) <= dz).toList();
+        return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> Math.abs(e.getLocation().x() - at.x()) <= dx
+                && Math.abs(e.getLocation().y() - at.y()) <= dy && Math.abs(e.getLocation().z() - at.z()) <= dz).toList();
     }
 
     public Chunk[] getLoadedChunks() { return loadedChunks.stream().map(c -> new Chunk(this, c.get(0), c.get(1))).toArray(Chunk[]::new); }

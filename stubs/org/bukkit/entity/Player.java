@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.*;
@@ -10,7 +10,7 @@ import org.bukkit.event.inventory.*;
 import org.bukkit.inventory.*;
 import org.bukkit.util.*;
 
-public class Player extends HumanEntity {
+public class Player extends LivingEntity {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
     private final Inventory enderChest = new Inventory(InventoryType.ENDER_CHEST, null, null);

@@ -1,5 +1,5 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event;
 
-public abstract class Event {
+public interface Event {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.inventory;
 
 import org.bukkit.*;
@@ -6,16 +6,11 @@ import org.bukkit.event.inventory.*;
 
 public class Inventory {
     private final InventoryType type;
-    private final ItemStack[] items;
+    private final ItemStack[] items = new ItemStack[36];
     private final InventoryHolder holder;
     private final Location location;
 
-    public Inventory(InventoryType type, InventoryHolder holder, Location location) {
-        this.type = type;
-        this.items = new ItemStack[type.getDefaultSize()];
-        this.holder = holder;
-        this.location = location;
-    }
+    public Inventory(InventoryType type, InventoryHolder holder, Location location) { this.type = type; this.holder = holder; this.location = location; }
 
     public int getSize() { return items.length; }
     public void setItem(int slot, ItemStack item) { items[slot] = item; }

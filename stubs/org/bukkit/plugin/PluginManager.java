@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.plugin;
 
 import java.io.*;
@@ -6,13 +6,12 @@ import java.lang.reflect.*;
 import java.util.*;
 import java.util.concurrent.*;
 
-import org.bukkit.*;
 import org.bukkit.event.*;
 import org.bukkit.plugin.java.*;
 import org.yaml.snakeyaml.*;
 
 public class PluginManager {
-    private record Handler(JavaPlugin plugin, Listener listener, Method method) { }
+    private record Handler(Listener listener, Method method) { }
 
     private final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
@@ -26,15 +25,11 @@ public class PluginManager {
 
     public void enablePlugin(JavaPlugin plugin) { plugin.onEnable(); }
 
-    public void disablePlugin(JavaPlugin plugin) {
-        plugin.onDisable();
-        handlers.removeIf(h -> h.plugin() == plugin);
-        Bukkit.getScheduler().cancelTasks(plugin);
-    }
+    public void disablePlugin(JavaPlugin plugin) { plugin.onDisable(); }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
-            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(plugin, listener, method));
+            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(listener, method));
         }
     }
 

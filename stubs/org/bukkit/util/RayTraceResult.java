@@ -1,11 +1,6 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.util;
 
 import org.bukkit.block.*;
 
-public class RayTraceResult {
-    private final Block hitBlock;
-
-    public RayTraceResult(Block hitBlock) { this.hitBlock = hitBlock; }
-    public Block getHitBlock() { return hitBlock; }
-}
+public record RayTraceResult(Block getHitBlock) { }

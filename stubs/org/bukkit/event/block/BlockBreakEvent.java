@@ -1,15 +1,8 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.*;
 
-public class BlockBreakEvent extends Event {
-    private final Block block;
-    private final Player player;
-
-    public BlockBreakEvent(Block block, Player player) { this.block = block; this.player = player; }
-    public Block getBlock() { return block; }
-    public Player getPlayer() { return player; }
-}
+public record BlockBreakEvent(Block getBlock, Player getPlayer) implements Event { }

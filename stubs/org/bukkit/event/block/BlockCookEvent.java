@@ -1,11 +1,11 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.*;
 import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
-public class BlockCookEvent extends Event {
+public class BlockCookEvent implements Event {
     private final Block block;
     private final ItemStack source;
 

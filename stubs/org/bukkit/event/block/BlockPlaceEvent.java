@@ -1,15 +1,8 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.*;
 
-public class BlockPlaceEvent extends Event {
-    private final Block placed;
-    private final Player player;
-
-    public BlockPlaceEvent(Block placed, Player player) { this.placed = placed; this.player = player; }
-    public Block getBlockPlaced() { return placed; }
-    public Player getPlayer() { return player; }
-}
+public record BlockPlaceEvent(Block getBlockPlaced, Player getPlayer) implements Event { }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.entity;
 
 import java.util.*;
@@ -7,7 +7,7 @@ import org.bukkit.entity.*;
 import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
-public class EntityDeathEvent extends Event {
+public class EntityDeathEvent implements Event {
     private final LivingEntity entity;
     private final List<ItemStack> drops;
 

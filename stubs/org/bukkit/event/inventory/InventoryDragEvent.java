@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.inventory;
 
 import java.util.*;
@@ -7,18 +7,4 @@ import org.bukkit.entity.*;
 import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
-public class InventoryDragEvent extends Event {
-    private final HumanEntity whoClicked;
-    private final Inventory inventory;
-    private final Map<Integer, ItemStack> newItems;
-
-    public InventoryDragEvent(HumanEntity whoClicked, Inventory inventory, Map<Integer, ItemStack> newItems) {
-        this.whoClicked = whoClicked;
-        this.inventory = inventory;
-        this.newItems = newItems;
-    }
-
-    public HumanEntity getWhoClicked() { return whoClicked; }
-    public Inventory getInventory() { return inventory; }
-    public Map<Integer, ItemStack> getNewItems() { return newItems; }
-}
+public record InventoryDragEvent(LivingEntity getWhoClicked, Inventory getInventory, Map<Integer, ItemStack> getNewItems) implements Event { }

@@ -1,14 +1,7 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
-public class InventoryMoveItemEvent extends Event {
-    private final Inventory source;
-    private final ItemStack item;
-
-    public InventoryMoveItemEvent(Inventory source, ItemStack item) { this.source = source; this.item = item; }
-    public Inventory getSource() { return source; }
-    public ItemStack getItem() { return item; }
-}
+public record InventoryMoveItemEvent(Inventory getSource, ItemStack getItem) implements Event { }

@@ -1,8 +1,7 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.*;
+import org.bukkit.event.*;
 
-public class PlayerBucketEmptyEvent extends PlayerEvent {
-    public PlayerBucketEmptyEvent(Player player) { super(player); }
-}
+public record PlayerBucketEmptyEvent(Player getPlayer) implements Event { }

@@ -1,12 +1,8 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.*;
+import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
-public class PlayerInteractEvent extends PlayerEvent {
-    private final ItemStack item;
-
-    public PlayerInteractEvent(Player player, ItemStack item) { super(player); this.item = item; }
-    public ItemStack getItem() { return item; }
-}
+public record PlayerInteractEvent(Player getPlayer, ItemStack getItem) implements Event { }

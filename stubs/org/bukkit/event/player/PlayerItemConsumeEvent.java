@@ -1,12 +1,8 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.*;
+import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
-public class PlayerItemConsumeEvent extends PlayerEvent {
-    private final ItemStack item;
-
-    public PlayerItemConsumeEvent(Player player, ItemStack item) { super(player); this.item = item; }
-    public ItemStack getItem() { return item; }
-}
+public record PlayerItemConsumeEvent(Player getPlayer, ItemStack getItem) implements Event { }

@@ -1,29 +1,13 @@
-// Stand-in for the Paper server API.
+// Paper API stand-in.
 package org.bukkit.inventory.meta;
 
 import java.util.*;
 
 import org.bukkit.persistence.*;
 
-public class ItemMeta {
-    private final PersistentDataContainer data = new PersistentDataContainer();
-    private List<String> lore;
-
-    public PersistentDataContainer getPersistentDataContainer() { return data; }
-    public List<String> getLore() { return lore; }
-    public void setLore(List<String> lore) { this.lore = lore == null ? null : List.copyOf(lore); }
-
-    @Override
-    public ItemMeta clone() {
-        ItemMeta copy = new ItemMeta();
-        copy.data.putAll(data);
-        copy.lore = lore;
-        return copy;
-    }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof ItemMeta m && data.equals(m.data) && Objects.equals(lore, m.lore); }
-
-    @Override
-    public int hashCode() { return data.hashCode(); }
+public record ItemMeta(PersistentDataContainer getPersistentDataContainer, List<String> lore) {
+    public ItemMeta() { this(new PersistentDataContainer(), new ArrayList<>()); }
+    public List<String> getLore() { return lore.isEmpty() ? null : List.copyOf(lore); }
+    public void setLore(List<String> lines) { lore.clear(); if (lines != null) lore.addAll(lines); }
+    public ItemMeta clone() { return new ItemMeta((PersistentDataContainer) getPersistentDataContainer.clone(), new ArrayList<>(lore)); }
 }
