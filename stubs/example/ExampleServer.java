@@ -4,8 +4,6 @@ package example;
 import java.io.*;
 import java.util.*;
 
-import com.taldario.hcplugin.*;
-
 import org.bukkit.*;
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
@@ -30,20 +28,12 @@ public class ExampleServer {
         Inventory inventory = ((Container) chest.getState()).getInventory();
         inventory.setItem(0, new ItemStack(Material.DIAMOND, 5));
         plugins.callEvent(new InventoryClickEvent(steve, inventory, 0, false));
-        print("before", inventory);
+        ItemStack diamonds = inventory.getItem(0);
+        System.out.println("Before Steve dies, the chest holds " + diamonds.getAmount() + " diamonds, lore "
+                + diamonds.getItemMeta().getLore().toString().replaceAll("\u00A7.", ""));
         plugins.callEvent(new PlayerDeathEvent(steve, List.of()));
         Bukkit.getScheduler().tick(2);
-        print("after", inventory);
-
-        Database database = new Database((HCPlugin) plugin);
-        database.connect();
-        System.out.println("Chest placed by (database): " + database.getBlockOwner("world", 1, 64, 0));
-        database.close();
+        System.out.println("After Steve dies, the chest's slot 0 holds " + inventory.getItem(0));
         plugins.disablePlugin(plugin);
-    }
-
-    private static void print(String when, Inventory chest) {
-        System.out.println("Chest " + when + " Steve dies: " + Arrays.stream(chest.getContents()).filter(Objects::nonNull)
-                .map(s -> s.getType() + " x" + s.getAmount() + " " + s.getItemMeta().getLore()).toList().toString().replaceAll("\u00A7.", ""));
     }
 }

@@ -6,9 +6,7 @@ import org.bukkit.event.inventory.*;
 
 public class Block {
     private final World world;
-    private final int x;
-    private final int y;
-    private final int z;
+    private final int x, y, z;
     private Material type = Material.AIR;
     private BlockState state = new BlockState();
 

@@ -3,8 +3,7 @@ package org.bukkit.inventory;
 
 public class EntityEquipment {
     private ItemStack[] armor = new ItemStack[4];
-    private ItemStack mainHand;
-    private ItemStack offHand;
+    private ItemStack mainHand, offHand;
 
     public ItemStack[] getArmorContents() { return armor.clone(); }
     public void setArmorContents(ItemStack[] armor) { this.armor = armor.clone(); }

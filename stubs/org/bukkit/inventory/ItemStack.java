@@ -20,5 +20,6 @@ public class ItemStack {
     // A copy: changes count once setItemMeta is called.
     public ItemMeta getItemMeta() { return type == Material.AIR ? null : meta == null ? new ItemMeta() : meta.clone(); }
     public boolean setItemMeta(ItemMeta meta) { this.meta = meta == null ? null : meta.clone(); return true; }
+    public ItemStack clone() { ItemStack copy = new ItemStack(type, amount); copy.setItemMeta(meta); return copy; }
     public boolean isSimilar(ItemStack o) { return o != null && type == o.type && Objects.equals(getItemMeta(), o.getItemMeta()); }
 }

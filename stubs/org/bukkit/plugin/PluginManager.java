@@ -15,7 +15,7 @@ public class PluginManager {
 
     private final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
-    // Host: reads plugin.yml from the class path, creates its main class and gives it pluginsFolder/<name>.
+    // Host: creates the main class that plugin.yml names, with data folder pluginsFolder/<name>.
     public JavaPlugin loadPlugin(File pluginsFolder) throws Exception {
         Map<String, String> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main")).getDeclaredConstructor().newInstance();

@@ -11,7 +11,7 @@ public class EntityDeathEvent implements Event {
     private final LivingEntity entity;
     private final List<ItemStack> drops;
 
-    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) { this.entity = entity; this.drops = drops; }
+    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) { this.entity = entity; this.drops = new ArrayList<>(drops); }
     public LivingEntity getEntity() { return entity; }
     public List<ItemStack> getDrops() { return drops; }
 }

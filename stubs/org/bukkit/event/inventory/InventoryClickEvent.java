@@ -11,12 +11,7 @@ public class InventoryClickEvent implements Event {
     private final int slot;
     private final boolean shiftClick;
 
-    public InventoryClickEvent(LivingEntity whoClicked, Inventory inventory, int slot, boolean shiftClick) {
-        this.whoClicked = whoClicked;
-        this.inventory = inventory;
-        this.slot = slot;
-        this.shiftClick = shiftClick;
-    }
+    public InventoryClickEvent(LivingEntity whoClicked, Inventory inventory, int slot, boolean shiftClick) { this.whoClicked = whoClicked; this.inventory = inventory; this.slot = slot; this.shiftClick = shiftClick; }
 
     public LivingEntity getWhoClicked() { return whoClicked; }
     public Inventory getInventory() { return inventory; }

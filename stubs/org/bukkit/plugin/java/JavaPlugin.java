@@ -13,7 +13,7 @@ public class JavaPlugin {
     private String name;
     private File dataFolder;
 
-    // Host: called by the plugin manager when it loads the plug-in.
+    // Host: set by the plugin manager on load.
     public final void init(String name, File dataFolder) { this.name = name; this.dataFolder = dataFolder; }
     public void onEnable() { }
     public void onDisable() { }

@@ -20,7 +20,6 @@ public class Database {
 
     public void connect() {
         try {
-            plugin.getDataFolder().mkdirs();
             connection = DriverManager.getConnection("jdbc:sqlite:" + new File(plugin.getDataFolder(), "data.db"));
             try (Statement statement = connection.createStatement()) {
                 // One row per block position, and one per container and player.
@@ -44,6 +43,10 @@ public class Database {
 
     public void addBlock(String world, int x, int y, int z, String player) {
         update("INSERT OR REPLACE INTO blocks VALUES (?, ?, ?, ?, ?)", world, x, y, z, player);
+    }
+
+    public void deleteBlock(String world, int x, int y, int z) {
+        update("DELETE FROM blocks WHERE world = ? AND x = ? AND y = ? AND z = ?", world, x, y, z);
     }
 
     public String getBlockOwner(String world, int x, int y, int z) {

@@ -199,6 +199,10 @@ public class HCPlugin extends JavaPlugin implements Listener {
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
         Player player = event.getPlayer();
+        Block block = event.getBlock();
+        // Its owner record goes with the block.
+        database.deleteBlock(block.getWorld().getName(), block.getX(), block.getY(), block.getZ());
+        blockOwnerCache.remove(blockKey(block.getWorld().getName(), block.getX(), block.getY(), block.getZ()));
         // Drops from a broken block spawn only after this event, so the scan waits a tick. Every
         // unowned item within 2 blocks is stamped with the breaker, even items this block did not
         // drop.
@@ -397,6 +401,8 @@ public class HCPlugin extends JavaPlugin implements Listener {
             if (placer != null) {
                 ItemStack item = event.getItem();
                 if (getOwner(item) == null) setOwnerByName(item, placer);
+                // getItem() is a copy, so the stamp is set back.
+                event.setItem(item);
             }
         }
     }
@@ -426,6 +432,8 @@ public class HCPlugin extends JavaPlugin implements Listener {
             // Setting the amount to 0 empties the stack in its own slot.
             if (item != null && deadName.equals(getOwner(item))) item.setAmount(0);
         }
+        // The drops are copies, so owned ones are removed there too.
+        event.getDrops().removeIf(item -> deadName.equals(getOwner(item)));
 
         // 2. Wipe Player Ender Chest
         Inventory ender = dead.getEnderChest();

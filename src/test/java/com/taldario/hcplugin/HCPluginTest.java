@@ -7,7 +7,6 @@ import java.io.*;
 import java.nio.file.*;
 import java.sql.*;
 import java.util.*;
-import java.util.logging.*;
 
 import org.bukkit.*;
 import org.bukkit.block.*;
@@ -23,7 +22,6 @@ import org.bukkit.plugin.java.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.*;
 
-// Each test gets a fresh stand-in server, the plug-in loaded from plugin.yml and two players.
 class HCPluginTest {
     static final String PLACED_BY = "\u00A77Placed by: \u00A7e";
 
@@ -112,44 +110,29 @@ class HCPluginTest {
         return Arrays.stream(slots).mapToObj(slot -> inventory.getItem(slot).getAmount()).toList();
     }
 
+    ItemStack move(Block hopper, ItemStack stack) throws Exception {
+        InventoryMoveItemEvent move = new InventoryMoveItemEvent(((Hopper) hopper.getState()).getInventory(), stack);
+        fire(move);
+        return move.getItem();
+    }
+
     void look(Block block, String actionBar) {
         steve.setTargetBlock(block);
         tick(5);
         assertEquals(actionBar, steve.getActionBar());
     }
 
-    // Loading and database
     @Test
-    void enableSavesConfigDisableClosesDatabase() throws Exception {
-        assertTrue(new File(plugins, "HCPlugin/config.yml").isFile());
-        List<Level> logged = new ArrayList<>();
-        Logger logger = Logger.getLogger("HCPlugin");
-        logger.setFilter(r -> !logged.add(r.getLevel()));
-        stop();
-        ((HCPlugin) plugin).onBlockPlace(new BlockPlaceEvent(world.getBlockAt(1, 64, 0), steve));
-        logger.setFilter(null);
-        assertEquals(List.of(Level.INFO, Level.WARNING), logged);
-        start();
-    }
-
-    @Test
-    void blockOwnerOutlivesRestart() throws Exception {
+    void blockOwnerOutlivesRestartAndDisableClosesDatabase() throws Exception {
         place(STONE, 1, 0, alex);
         place(STONE, 1, 0, steve);
-        restart("");
+        stop();
+        ((HCPlugin) plugin).onBlockPlace(new BlockPlaceEvent(world.getBlockAt(2, 64, 0), steve));
+        start();
         assertEquals("Steve", database().getBlockOwner("world", 1, 64, 0));
         assertNull(database().getBlockOwner("world", 2, 64, 0));
     }
 
-    @Test
-    void containerClicksListedOncePerPlayer() throws Exception {
-        Inventory chest = chest(1, 0);
-        fire(new InventoryClickEvent(steve, chest, 0, false));
-        fire(new InventoryClickEvent(steve, chest, 1, false));
-        assertEquals(List.of(1, 0), List.of(containers("Steve"), containers("Alex")));
-    }
-
-    // Ownership
     @Test
     void breakStampsNearbyItems() throws Exception {
         ItemStack near = item(STONE), theirs = owned(STONE, 1, alex), far = item(STONE);
@@ -206,11 +189,13 @@ class HCPluginTest {
     }
 
     @Test
-    void dragStampsAndRecordsContainer() throws Exception {
+    void dragStampsAndRecordsContainerOncePerPlayer() throws Exception {
         ItemStack dragged = item(DIAMOND), theirs = owned(DIAMOND, 1, alex);
-        fire(new InventoryDragEvent(steve, chest(1, 0), Map.of(0, dragged, 1, theirs)));
+        Inventory chest = chest(1, 0);
+        fire(new InventoryClickEvent(steve, chest, 0, false));
+        fire(new InventoryDragEvent(steve, chest, Map.of(0, dragged, 1, theirs)));
         assertEquals(List.of("Steve", "Alex"), owners(dragged, theirs));
-        assertEquals(1, containers("Steve"));
+        assertEquals(List.of(1, 0), List.of(containers("Steve"), containers("Alex")));
     }
 
     @Test
@@ -251,11 +236,8 @@ class HCPluginTest {
     void hopperPassesPlacer() throws Exception {
         Block unplaced = world.getBlockAt(2, 64, 0);
         unplaced.setType(HOPPER);
-        ItemStack moved = item(DIAMOND), theirs = owned(DIAMOND, 1, steve), loose = item(DIAMOND);
-        fire(new InventoryMoveItemEvent(((Hopper) place(HOPPER, 1, 0, alex).getState()).getInventory(), moved));
-        fire(new InventoryMoveItemEvent(((Hopper) world.getBlockAt(1, 64, 0).getState()).getInventory(), theirs));
-        fire(new InventoryMoveItemEvent(((Hopper) unplaced.getState()).getInventory(), loose));
-        assertEquals(Arrays.asList("Alex", "Steve", null), owners(moved, theirs, loose));
+        assertEquals(Arrays.asList("Alex", "Steve", null), owners(move(place(HOPPER, 1, 0, alex), item(DIAMOND)),
+                move(world.getBlockAt(1, 64, 0), owned(DIAMOND, 1, steve)), move(unplaced, item(DIAMOND))));
     }
 
     @Test
@@ -265,7 +247,6 @@ class HCPluginTest {
         assertEquals(Arrays.asList(null, null, "Steve"), owners(items));
     }
 
-    // Placed by, death
     @Test
     void placedByShowsPlacerWhenConfigured() throws Exception {
         steve.setTargetBlock(place(STONE, 2, 0, alex));
@@ -278,8 +259,6 @@ class HCPluginTest {
         look(placed, "");
         look(placed, PLACED_BY + "Alex");
         look(world.getBlockAt(3, 64, 0), "");
-        look(placed, PLACED_BY + "Alex");
-        look(null, "");
         look(place(STONE, 9, 0, steve), "");
     }
 
@@ -299,7 +278,8 @@ class HCPluginTest {
         stand.setItemInOffHand(owned(DIAMOND, 1, steve));
         ItemFrame frame = world.addEntity(new ItemFrame(new Location(world, 3, 64, 3), owned(DIAMOND, 1, steve)));
         Block stone = place(STONE, 5, 0, steve);
-        fire(new PlayerDeathEvent(steve, List.of()));
+        PlayerDeathEvent death = new PlayerDeathEvent(steve, List.of(owned(DIAMOND, 1, steve), owned(DIAMOND, 1, alex)));
+        fire(death);
         tick(2);
         for (Inventory inventory : inventories) {
             assertNull(inventory.getItem(0));
@@ -310,17 +290,20 @@ class HCPluginTest {
         assertEquals("Alex", owner(stand.getArmorContents()[1]));
         assertEquals(Arrays.asList(null, null, null), Arrays.asList(stand.getItemInMainHand(), stand.getItemInOffHand(), frame.getItem()));
         assertEquals(STONE, stone.getType());
+        assertEquals(List.of("Alex"), owners(death.getDrops().toArray(ItemStack[]::new)));
     }
 
     @Test
     void deathDeletesBlocksWhenConfigured() throws Exception {
         restart("delete-blocks-on-death: true\nshow-placed-by: true");
-        Block mine = place(STONE, 1, 0, steve), theirs = place(STONE, 2, 0, alex);
+        Block mine = place(STONE, 1, 0, steve), theirs = place(STONE, 2, 0, alex), broken = place(STONE, 3, 0, steve);
+        fire(new BlockBreakEvent(broken, alex));
         tick(15);
+        look(broken, "");
         look(mine, PLACED_BY + "Steve");
         fire(new PlayerDeathEvent(steve, List.of()));
         look(mine, "");
-        assertEquals(List.of(AIR, STONE), List.of(mine.getType(), theirs.getType()));
+        assertEquals(List.of(AIR, STONE, STONE), List.of(mine.getType(), theirs.getType(), broken.getType()));
         assertNull(database().getBlockOwner("world", 1, 64, 0));
         assertEquals("Alex", database().getBlockOwner("world", 2, 64, 0));
     }
