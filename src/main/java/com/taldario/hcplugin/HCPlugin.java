@@ -444,7 +444,7 @@ public class HCPlugin extends JavaPlugin implements Listener {
 
         // 3. Global Wipe for Containers (Via Database)
         Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
-            try (java.sql.ResultSet rs = database.getContainersForPlayer(deadName)) {
+            try (ResultSet rs = database.getContainersForPlayer(deadName)) {
                 while (rs.next()) {
                     String worldName = rs.getString("world");
                     int x = rs.getInt("x"), y = rs.getInt("y"), z = rs.getInt("z");
@@ -515,7 +515,7 @@ public class HCPlugin extends JavaPlugin implements Listener {
         // 5. Block Deletion Logic via Database
         if (deleteBlocks) {
             Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
-                try (java.sql.ResultSet rs = database.getBlocksForPlayer(deadName)) {
+                try (ResultSet rs = database.getBlocksForPlayer(deadName)) {
                     while (rs.next()) {
                         String worldName = rs.getString("world");
                         int x = rs.getInt("x"), y = rs.getInt("y"), z = rs.getInt("z");
